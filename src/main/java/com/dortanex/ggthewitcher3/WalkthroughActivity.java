@@ -184,12 +184,12 @@ public class WalkthroughActivity extends AppCompatActivity {
         list4.add("The Calm Before the Storm");
 
         List<String> listUrl4=new ArrayList<String>();
-        listUrl4.add("w2-2-1");
-        listUrl4.add("w2-2-2");
-        listUrl4.add("w2-2-3");
-        listUrl4.add("w2-2-4");
-        listUrl4.add("w2-2-5");
-        listUrl4.add("w2-2-6");
+        listUrl4.add("w2-3-1");
+        listUrl4.add("w2-3-2");
+        listUrl4.add("w2-3-3");
+        listUrl4.add("w2-3-4");
+        listUrl4.add("w2-3-5");
+        listUrl4.add("w2-3-6");
 
         List<String> list5=new ArrayList<String>();
         list5.add("Ugly Baby");
