@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,7 +59,7 @@ public class WalkthroughActivityTest {
         Set<String> keys = new HashSet<>();
         int quests = 0;
         for (Class<? extends WalkthroughActivity> screen : List.of(WalkthroughActivity.class, SideQuestActivity.class)) {
-            WalkthroughActivity activity = org.robolectric.Robolectric.buildActivity(screen).setup().get();
+            WalkthroughActivity activity = Robolectric.buildActivity(screen).setup().get();
             for (int group = 0; group < activity.headerList1.size(); group++) {
                 List<String> urls = activity.childUrlList.get(activity.headerList1.get(group));
                 assertEquals(activity.listView.getExpandableListAdapter().getChildrenCount(group), urls.size());
