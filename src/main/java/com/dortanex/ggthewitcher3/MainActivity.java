@@ -206,7 +206,8 @@ public class MainActivity extends Activity {
 
 
         }catch (Exception e){
-
+            // Only a copy that was begun fails here: its partial file goes, so the next start copies again.
+            new File(DATABASE_PATH+"/"+DATABASE_NAME).delete();
         }
     }
 }

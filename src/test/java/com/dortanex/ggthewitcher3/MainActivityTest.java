@@ -2,6 +2,7 @@ package com.dortanex.ggthewitcher3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,11 @@ public class MainActivityTest {
         Files.write(database.toPath(), new byte[]{1, 2, 3});
         Robolectric.buildActivity(MainActivity.class).setup();
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(database.toPath()));
+
+        // A copy that fails once its file is made leaves no file, so the next start copies again.
+        main.DATABASE_NAME = "missing.sqlite";
+        main.writeDatabase();
+        assertFalse(new File(context.getFilesDir(), "missing.sqlite").exists());
     }
 
     @Test
