@@ -259,8 +259,7 @@ public class WalkthroughActivity extends AppCompatActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            int res=childPosition;
-            return res;
+            return childPosition;
         }
 
         @Override
@@ -274,7 +273,7 @@ public class WalkthroughActivity extends AppCompatActivity {
 
             // This lookup uses the display label, not headerList1, because second_level_list is
             // keyed by first_level_array.
-            final String headerTitle =(String)  first_level_array.get(groupPosition);
+            final String headerTitle = first_level_array.get(groupPosition);
 
             // Inflate only when there is no recycled row. Otherwise reuse it and just reset the
             // text.
@@ -286,7 +285,7 @@ public class WalkthroughActivity extends AppCompatActivity {
             TextView textHeader = (TextView) convertView.findViewById(R.id.textView1);
             // The leading tab indents child rows under their group header.
             textHeader.setText("\t"
-                    + (String) second_level_list.get(headerTitle).get(
+                    + second_level_list.get(headerTitle).get(
                     childPosition));
 
             return convertView;
@@ -302,8 +301,7 @@ public class WalkthroughActivity extends AppCompatActivity {
 
         @Override
         public Object getGroup(int groupPosition) {
-            int mm=groupPosition;
-            return mm;
+            return groupPosition;
         }
 
         @Override
@@ -321,7 +319,7 @@ public class WalkthroughActivity extends AppCompatActivity {
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded,
                                  View convertView, ViewGroup parent) {
-            final String headerTitle =(String)  first_level_array.get(groupPosition);
+            final String headerTitle = first_level_array.get(groupPosition);
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.header_layout, null);
