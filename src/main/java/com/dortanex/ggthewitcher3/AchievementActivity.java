@@ -195,7 +195,6 @@ public class AchievementActivity extends AppCompatActivity {
             LayoutInflater inflater =(LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflates a row only when there is no recycled view to reuse.
             if(convertView==null){
-                list_view=new View(getApplicationContext());
                 list_view=inflater.inflate(R.layout.achievement_item, null);
             }
             else {
