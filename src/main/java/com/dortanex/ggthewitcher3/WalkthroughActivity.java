@@ -47,7 +47,7 @@ public class WalkthroughActivity extends AppCompatActivity {
         // first count call.
         setData();
 
-        listView.setAdapter(new CustomExapandableListView());
+        listView.setAdapter(new CustomExpandableListAdapter());
         // A null indicator hides the default expand arrow, so only header_layout draws the group
         // row.
         listView.setGroupIndicator(null);
@@ -255,7 +255,7 @@ public class WalkthroughActivity extends AppCompatActivity {
 
     }
 
-    public class CustomExapandableListView extends BaseExpandableListAdapter{
+    public class CustomExpandableListAdapter extends BaseExpandableListAdapter{
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
