@@ -14,7 +14,7 @@ public class SideQuestActivity extends WalkthroughActivity {
     @Override
     public void setData(){
         first_level_array=new ArrayList<>();
-        headerList1=first_level_array;
+        titleList=first_level_array;
         second_level_list=new HashMap<String, List<String>>();
         childUrlList=new HashMap<String, List<String>>();
 

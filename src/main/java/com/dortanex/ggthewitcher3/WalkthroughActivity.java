@@ -22,14 +22,14 @@ import java.util.List;
 
 /**
  * Group rows are keyed two ways. The labels in first_level_array key second_level_list, and the
- * titles in headerList1 key childUrlList. Both lists share one group index.
+ * titles in titleList key childUrlList. Both lists share one group index.
  */
 public class WalkthroughActivity extends AppCompatActivity {
 
     ExpandableListView listView;
     List<String> first_level_array ;
     HashMap<String,List<String>> second_level_list,childUrlList;
-    List<String> headerList1;
+    List<String> titleList;
     AdRequest adRequest;
     AdView adView;
 
@@ -81,12 +81,12 @@ public class WalkthroughActivity extends AppCompatActivity {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Intent intent=new Intent(WalkthroughActivity.this, WebActivity.class);
-                // The title comes from headerList1 (for example "Act One: Velen"), not from the
+                // The title comes from titleList (for example "Act One: Velen"), not from the
                 // multi-line label shown in the group row.
-                intent.putExtra("title",headerList1.get(groupPosition));
+                intent.putExtra("title",titleList.get(groupPosition));
                 // Group 1, child 2 gives web_url "w2-1-3" and shows "The Bloody Baron". A child
                 // list longer than its URL list would throw IndexOutOfBoundsException here.
-                intent.putExtra("web_url",childUrlList.get(headerList1.get(groupPosition)).get(childPosition));
+                intent.putExtra("web_url",childUrlList.get(titleList.get(groupPosition)).get(childPosition));
 
                 startActivity(intent);
                 // Returning true marks the click as consumed.
@@ -113,13 +113,13 @@ public class WalkthroughActivity extends AppCompatActivity {
         first_level_array.add("Act Two");
         first_level_array.add("Act Three");
 
-        headerList1 =new ArrayList<>();
-        headerList1.add("Prologue");
-        headerList1.add("Act One: Velen");
-        headerList1.add("Act One: Novigrad");
-        headerList1.add("Act One: Skellige");
-        headerList1.add("Act Two");
-        headerList1.add("Act Three");
+        titleList =new ArrayList<>();
+        titleList.add("Prologue");
+        titleList.add("Act One: Velen");
+        titleList.add("Act One: Novigrad");
+        titleList.add("Act One: Skellige");
+        titleList.add("Act Two");
+        titleList.add("Act Three");
         second_level_list=new HashMap<String, List<String>>();
         childUrlList=new HashMap<String, List<String>>();
 
@@ -246,12 +246,12 @@ public class WalkthroughActivity extends AppCompatActivity {
         second_level_list.put(first_level_array.get(4),list5);
         second_level_list.put(first_level_array.get(5),list6);
 
-        childUrlList.put(headerList1.get(0),listUrl1);
-        childUrlList.put(headerList1.get(1),listUrl2);
-        childUrlList.put(headerList1.get(2),listUrl3);
-        childUrlList.put(headerList1.get(3),listUrl4);
-        childUrlList.put(headerList1.get(4),listUrl5);
-        childUrlList.put(headerList1.get(5),listUrl6);
+        childUrlList.put(titleList.get(0),listUrl1);
+        childUrlList.put(titleList.get(1),listUrl2);
+        childUrlList.put(titleList.get(2),listUrl3);
+        childUrlList.put(titleList.get(3),listUrl4);
+        childUrlList.put(titleList.get(4),listUrl5);
+        childUrlList.put(titleList.get(5),listUrl6);
 
     }
 
@@ -271,7 +271,7 @@ public class WalkthroughActivity extends AppCompatActivity {
         public View getChildView(int groupPosition, int childPosition,
                                  boolean isLastChild, View convertView, ViewGroup parent) {
 
-            // This lookup uses the display label, not headerList1, because second_level_list is
+            // This lookup uses the display label, not titleList, because second_level_list is
             // keyed by first_level_array.
             final String headerTitle = first_level_array.get(groupPosition);
 

@@ -60,8 +60,8 @@ public class WalkthroughActivityTest {
         int quests = 0;
         for (Class<? extends WalkthroughActivity> screen : List.of(WalkthroughActivity.class, SideQuestActivity.class)) {
             WalkthroughActivity activity = Robolectric.buildActivity(screen).setup().get();
-            for (int group = 0; group < activity.headerList1.size(); group++) {
-                List<String> urls = activity.childUrlList.get(activity.headerList1.get(group));
+            for (int group = 0; group < activity.titleList.size(); group++) {
+                List<String> urls = activity.childUrlList.get(activity.titleList.get(group));
                 assertEquals(activity.listView.getExpandableListAdapter().getChildrenCount(group), urls.size());
                 for (String key : urls) {
                     activity.getAssets().open(key + ".html").close();
