@@ -107,12 +107,12 @@ public class AchievementActivity extends AppCompatActivity {
                 // that name.
                 int image_resid=getApplicationContext().getResources().getIdentifier(image_name, "drawable",getApplicationContext().getPackageName());
                 medal_image.setImageResource(image_resid);
-                String image_name1=ps.get(position);
-                int image_resid1=getApplicationContext().getResources().getIdentifier(image_name1,"drawable",getApplicationContext().getPackageName());
-                ps_image.setImageResource(image_resid1);
-                String image_name2=xbox.get(position);
-                int image_resid2=getApplicationContext().getResources().getIdentifier(image_name2,"drawable",getApplicationContext().getPackageName());
-                xbox_image.setImageResource(image_resid2);
+                String ps_image_name=ps.get(position);
+                int ps_image_resid=getApplicationContext().getResources().getIdentifier(ps_image_name,"drawable",getApplicationContext().getPackageName());
+                ps_image.setImageResource(ps_image_resid);
+                String xbox_image_name=xbox.get(position);
+                int xbox_image_resid=getApplicationContext().getResources().getIdentifier(xbox_image_name,"drawable",getApplicationContext().getPackageName());
+                xbox_image.setImageResource(xbox_image_resid);
                 description_text.setText(description.get(position));
 
                 ok_button.setOnClickListener(new View.OnClickListener() {
@@ -208,10 +208,10 @@ public class AchievementActivity extends AppCompatActivity {
             TextView textView=(TextView)list_view.findViewById(R.id.txt_achiev_title);
             textView.setText(title.get(position));
 
-            ImageView imageView1=(ImageView)list_view.findViewById(R.id.img_trophy);
-            String image_name1=xbox.get(position);
-            int image_resid1=getApplicationContext().getResources().getIdentifier(image_name1, "drawable", getApplicationContext().getPackageName());
-            imageView1.setImageResource(image_resid1);
+            ImageView xbox_image=(ImageView)list_view.findViewById(R.id.img_trophy);
+            String xbox_image_name=xbox.get(position);
+            int xbox_image_resid=getApplicationContext().getResources().getIdentifier(xbox_image_name, "drawable", getApplicationContext().getPackageName());
+            xbox_image.setImageResource(xbox_image_resid);
 
             return list_view;
         }

@@ -53,10 +53,10 @@ public class MainActivity extends Activity {
         interstitial=new InterstitialAd(getApplicationContext());
         String unit_id=getApplicationContext().getResources().getString(R.string.interstitial_unit_id);
         interstitial.setAdUnitId(unit_id);
-        AdRequest adRequest1=new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+        AdRequest interstitialRequest=new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
          .addTestDevice("F0291B08CA80C1C18E08D7C6316E4E3D")
          .build();
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(interstitialRequest);
 
         interstitial.setAdListener(new AdListener(){
             @Override
@@ -67,10 +67,10 @@ public class MainActivity extends Activity {
                 if(intent!=null){
                     startActivity(intent);
                 }
-                AdRequest adRequest1=new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                AdRequest interstitialRequest=new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                   .addTestDevice("F0291B08CA80C1C18E08D7C6316E4E3D")
                   .build();
-                interstitial.loadAd(adRequest1);
+                interstitial.loadAd(interstitialRequest);
             }
 
 
